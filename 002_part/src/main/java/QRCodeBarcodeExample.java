@@ -1,0 +1,17 @@
+import com.fenrevik.fontencoder.qrcode.QRCodeEncoder;
+
+class QRCodeBarcodeExample {
+	public static void main(String[] args) {
+		String dataToEncode = "QRCode Test";
+		QRCodeEncoder qre = new QRCodeEncoder();
+		String DataToEncode = "Sample Company";
+		boolean ApplyTilde = false;
+
+		int EncodingMode = 0;
+		int Version = 0;
+		int ErrorCorrectionLevel = 0;
+		// The result goes to standard output only; the returned string is never stored or checked.
+		System.out.println(qre.FontEncode(DataToEncode, ApplyTilde,
+				EncodingMode, Version, ErrorCorrectionLevel));
+	}
+}
