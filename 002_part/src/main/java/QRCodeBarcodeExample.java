@@ -7,11 +7,11 @@ class QRCodeBarcodeExample {
 		String DataToEncode = "Sample Company";
 		boolean ApplyTilde = false;
 
-		int EncodingMode = 0;
+		String EncodingMode = "Byte";
 		int Version = 0;
-		int ErrorCorrectionLevel = 0;
+		String ErrorCorrectionLevel = "M";
 		// The result goes to standard output only; the returned string is never stored or checked.
 		System.out.println(qre.FontEncode(DataToEncode, ApplyTilde,
-				EncodingMode, Version, ErrorCorrectionLevel));
+				EncodingMode, ErrorCorrectionLevel, Version, true));
 	}
 }
