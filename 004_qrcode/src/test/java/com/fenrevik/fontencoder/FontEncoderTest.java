@@ -40,6 +40,7 @@ public class FontEncoderTest
         assertEquals("123", result.getText());
         assertEquals("M", result.getECLevel());
         assertNotNull(result.getByteSegments());
+        assertNull("read only when mirrored", result.getOther());
         assertEquals(21, fontText.indexOf('\r'));
     }
 
