@@ -2,7 +2,6 @@ import com.fenrevik.fontencoder.qrcode.QRCodeEncoder;
 
 class QRCodeBarcodeExample {
 	public static void main(String[] args) {
-		String dataToEncode = "QRCode Test";
 		QRCodeEncoder qre = new QRCodeEncoder();
 		String DataToEncode = "Sample Company";
 		boolean ApplyTilde = false;
